@@ -10,7 +10,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import premium.PremiumChecker;
+import utils.PremiumChecker;
 
 /**
  * Loads and shows app open ads.

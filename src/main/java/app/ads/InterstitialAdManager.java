@@ -10,7 +10,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import premium.PremiumChecker;
+import utils.PremiumChecker;
 
 /**
  * Holds at most one interstitial in a static field that all callers share.

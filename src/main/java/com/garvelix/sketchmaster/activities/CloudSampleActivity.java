@@ -17,7 +17,10 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
+import com.bumptech.glide.Glide;
 import com.garvelix.sketchmaster.R;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 
 import app.ads.NativeAdLoader;
 
@@ -25,6 +28,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import base.BaseActivity;
 import utils.BitmapSaver;
 import utils.ConnectivityChecker;
 import utils.DialogHelper;
@@ -34,7 +38,7 @@ import utils.PremiumChecker;
  * An activity for samples management.
  * Used for view remote samples and downloading samples to local devices.
  */
-public class CloudSampleActivity extends e.b_2 {
+public class CloudSampleActivity extends BaseActivity {
 
     /** Ids of the sample image buttons */
     public final int[] sampleButtonIds = {
@@ -79,19 +83,30 @@ public class CloudSampleActivity extends e.b_2 {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // From Android Q on, the copy goes through MediaStore and is tracked by Uri. Older
                 // versions write a file. Either way, onBackPressed deletes the copy later.
-                Uri uri = BitmapSaver.saveBitmapUri(this, bitmap,
+                Uri uri = BitmapSaver.saveForSharing(this, bitmap,
                         getString(R.string.samples_folder_name));
                 if (uri != null) {
                     savedUris.add(uri);
+                    openImagePreprocess(uri);
                 }
             } else {
-                File file = BitmapSaver.saveBitmapFile(this, bitmap,
+                File file = BitmapSaver.saveFileForSharing(this, bitmap,
                         getString(R.string.samples_folder_name));
                 if (file != null) {
                     savedFiles.add(file);
+                    openImagePreprocess(Uri.fromFile(file));
                 }
             }
         }
+    }
+
+    /**
+     * Opens the saved copy of a sample for preprocessing, as MainActivity does with a picked photo.
+     */
+    public final void openImagePreprocess(Uri uri) {
+        Intent intent = new Intent(this, ImagePreprocessActivity.class);
+        intent.setData(uri);
+        startActivity(intent);
     }
 
     @Override
@@ -183,10 +198,10 @@ public class CloudSampleActivity extends e.b_2 {
      */
     private void loadSampleImage(final ImageButton imageButton, final Uri uri) {
         try {
-            com.bumptech.glide.b_2.v(CloudSampleActivity.this)
-                    .p(uri)
-                    .i()
-                    .x0(imageButton);
+            Glide.with(CloudSampleActivity.this)
+                    .load(uri)
+                    .dontAnimate()
+                    .into(imageButton);
         } catch (Exception e) {
             String exception = e.getMessage() == null ?
                     "Download samples failed" : e.getMessage();
@@ -199,7 +214,7 @@ public class CloudSampleActivity extends e.b_2 {
      */
     public final void loadSamples() {
         // Set up image buttons and show them in the activity.
-        ae.d_2 stRef = ae.a_2.f().j().a("ds_sketch_master_samples");
+        StorageReference stRef = FirebaseStorage.getInstance().getReference().child("ds_sketch_master_samples");
 
         // Button ids and file names are paired by index. sampleButtonIds needs at least as many
         // entries as sampleFileNames.
@@ -207,8 +222,8 @@ public class CloudSampleActivity extends e.b_2 {
             final ImageButton imageButton = (ImageButton) findViewById(sampleButtonIds[i]);
             // Each lookup is asynchronous, so buttons fill in any order. A sample whose lookup
             // fails has its button hidden.
-            stRef.a(sampleFileNames[i]).d().g(uri -> loadSampleImage(imageButton, uri))
-                    .e(e -> hideButton(imageButton, e));
+            stRef.child(sampleFileNames[i]).getDownloadUrl().addOnSuccessListener(uri -> loadSampleImage(imageButton, uri))
+                    .addOnFailureListener(e -> hideButton(imageButton, e));
         }
     }
 
@@ -259,7 +274,7 @@ public class CloudSampleActivity extends e.b_2 {
         }
 
         LinearLayout bannerContainer = findViewById(R.id.samplesContainer);
-        NativeAdLoader.loadBanner(this, bannerContainer);
+        NativeAdLoader.loadNativeAdAtTop(this, bannerContainer);
     }
 
     /**
@@ -300,10 +315,10 @@ public class CloudSampleActivity extends e.b_2 {
             // are not checked.
             for (Bitmap bitmap : bitmaps) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    BitmapSaver.saveBitmapToMediaStore(CloudSampleActivity.this,
+                    BitmapSaver.saveToGallery(CloudSampleActivity.this,
                             bitmap, getString(R.string.samples_folder_name));
                 } else {
-                    BitmapSaver.saveBitmapToStorage(CloudSampleActivity.this,
+                    BitmapSaver.saveToFile(CloudSampleActivity.this,
                             bitmap, getString(R.string.samples_folder_name),
                             true);
                 }

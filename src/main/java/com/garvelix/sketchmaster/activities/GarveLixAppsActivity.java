@@ -8,10 +8,12 @@ import android.view.View;
 
 import com.garvelix.sketchmaster.R;
 
+import base.BaseActivity;
+
 /**
  * An activity listing other apps of the developer
  */
-public class GarveLixAppsActivity extends e.b_2 {
+public class GarveLixAppsActivity extends BaseActivity {
 
     /**
      * Opens the store page of the app for the clicked button

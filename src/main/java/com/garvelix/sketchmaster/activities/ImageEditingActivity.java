@@ -641,6 +641,11 @@ public class ImageEditingActivity extends BaseActivity {
         public Bitmap bitmapToBeSaved;
 
         /**
+         * uri of the copy saved for sharing, handed on to ShareActivity
+         */
+        public Uri shareUri;
+
+        /**
          * method called before saving
          */
         @Override
@@ -671,6 +676,13 @@ public class ImageEditingActivity extends BaseActivity {
             if(result)
                 Toast.makeText(ImageEditingActivity.this,
                     getString(R.string.save_message), Toast.LENGTH_SHORT).show();
+
+            //if a copy was saved for sharing, share it
+            if(shareUri != null) {
+                Intent intent = new Intent(ImageEditingActivity.this, ShareActivity.class);
+                intent.setData(shareUri);
+                startActivity(intent);
+            }
         }
 
         /**
@@ -720,12 +732,15 @@ public class ImageEditingActivity extends BaseActivity {
                         // Share copies are tracked so that onBackPressed can delete them.
                         if(uri != null)
                             savedUris.add(uri);
+                        shareUri = uri;
                     }
                     else {
                         File file = BitmapSaver.saveFileForSharing(ImageEditingActivity.this,
                                 temp, getString(R.string.folder_name));
-                        if(file != null)
+                        if(file != null) {
                             savedFiles.add(file);
+                            shareUri = Uri.fromFile(file);
+                        }
                     }
                 }
 

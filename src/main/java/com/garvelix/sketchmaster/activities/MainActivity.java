@@ -143,114 +143,112 @@ public class MainActivity extends AppCompatActivity {
 
         //If empty
         if (uris.isEmpty()) {
-            // With no photos, no adapter or click listener is set, so the grid keeps what it
-            // showed before. BurstManager.process still runs.
+            // The fixed tiles still show and can be tapped. BurstManager.process still runs.
             Toast.makeText(this, getString(R.string.main_activity_no_photo_found), Toast.LENGTH_LONG).show();
-        } else {
-
-            //Add photos to grid
-            for (Uri uri : uris) {
-                // The adapter is new on every call, so reloading does not add duplicate tiles.
-                gridViewAdapter.addUri(uri);
-            }
-
-            //Set adapter to grid view
-            gridView.setAdapter(gridViewAdapter);
-
-            //Handle grid view click
-            gridView.setOnItemClickListener((parent, itemView, position, id) -> {
-
-                //If gallery selection chosen
-                if (position == 0) {
-                    // Premium users get four fixed tiles: gallery, camera, cloud sample and share.
-                    // Others get six: premium offer, gallery, camera, cloud sample, more apps and
-                    // share. Photos follow the fixed tiles.
-                    if (PremiumChecker.isPremium(this)) {
-                        onGalleryClicked();
-                    } else {
-                        DialogHelper.showPremiumDialog(this);
-                    }
-
-                    //If camera selection chosen
-                } else if (position == 1) {
-                    if (PremiumChecker.isPremium(this)) {
-                        onCameraClicked();
-                    } else {
-                        onGalleryClicked();
-                    }
-
-                    //If cloud AI sample is clicked
-                } else if (position == 2) {
-                    if (PremiumChecker.isPremium(this)) {
-
-                        //If premium, open CloudSampleActivity directly
-                        startActivity(new Intent(MainActivity.this, CloudSampleActivity.class));
-                    } else {
-                        onCameraClicked();
-                    }
-
-                } else if (position == 3) {
-
-                    if (PremiumChecker.isPremium(this)) {
-                        if (ConnectivityChecker.isConnected(MainActivity.this)) {
-                            //Share the app on Facebook
-                            ShareLinkContent fbShareContent =
-                                    new ShareLinkContent.Builder()
-                                            .setContentUrl(Uri.parse("https://play.google.com/store/apps/details?id=com.garvelix.sketchmaster"))
-                                            .build();
-                            ShareDialog.show(this, fbShareContent);
-                        } else {
-                            Toast.makeText(MainActivity.this, getString(R.string.samples_error_message), Toast.LENGTH_SHORT).show();
-                        }
-                    } else {
-                        startActivity(new Intent(MainActivity.this, CloudSampleActivity.class));
-                    }
-
-                } else if (position == 4) {
-
-                    if (PremiumChecker.isPremium(this)) {
-                        // For premium users, positions 4 and 5 are the first two photos, matching
-                        // position - 4.
-                        openImagePreprocess(uris.get(0));
-                    } else {
-                        //Open more apps activity
-                        startActivity(new Intent(MainActivity.this, GarveLixAppsActivity.class));
-                    }
-
-                } else if (position == 5) {
-
-                    if (PremiumChecker.isPremium(this)) {
-                        openImagePreprocess(uris.get(1));
-                    } else {
-                        if (ConnectivityChecker.isConnected(MainActivity.this)) {
-                            //Share the app on Facebook
-                            ShareLinkContent fbShareContent =
-                                    new ShareLinkContent.Builder()
-                                            .setContentUrl(Uri.parse("https://play.google.com/store/apps/details?id=com.garvelix.sketchmaster"))
-                                            .build();
-                            ShareDialog.show(this, fbShareContent);
-                        } else {
-                            Toast.makeText(MainActivity.this, getString(R.string.samples_error_message), Toast.LENGTH_SHORT).show();
-                        }
-                    }
-
-                } else {
-
-                    int index;
-                    if (PremiumChecker.isPremium(this)) {
-                        // Photos start after the fixed tiles. Premium position 6 opens photo 2;
-                        // non-premium position 6 opens photo 0.
-                        index = position - 4;
-                    } else {
-                        index = position - 6;
-                    }
-
-                    //Open image editing activity [IMAGE PREPROCESSING]
-                    openImagePreprocess(uris.get(index));
-
-                }
-            });
         }
+
+        //Add photos to grid
+        for (Uri uri : uris) {
+            // The adapter is new on every call, so reloading does not add duplicate tiles.
+            gridViewAdapter.addUri(uri);
+        }
+
+        //Set adapter to grid view
+        gridView.setAdapter(gridViewAdapter);
+
+        //Handle grid view click
+        gridView.setOnItemClickListener((parent, itemView, position, id) -> {
+
+            //If gallery selection chosen
+            if (position == 0) {
+                // Premium users get four fixed tiles: gallery, camera, cloud sample and share.
+                // Others get six: premium offer, gallery, camera, cloud sample, more apps and
+                // share. Photos follow the fixed tiles.
+                if (PremiumChecker.isPremium(this)) {
+                    onGalleryClicked();
+                } else {
+                    DialogHelper.showPremiumDialog(this);
+                }
+
+                //If camera selection chosen
+            } else if (position == 1) {
+                if (PremiumChecker.isPremium(this)) {
+                    onCameraClicked();
+                } else {
+                    onGalleryClicked();
+                }
+
+                //If cloud AI sample is clicked
+            } else if (position == 2) {
+                if (PremiumChecker.isPremium(this)) {
+
+                    //If premium, open CloudSampleActivity directly
+                    startActivity(new Intent(MainActivity.this, CloudSampleActivity.class));
+                } else {
+                    onCameraClicked();
+                }
+
+            } else if (position == 3) {
+
+                if (PremiumChecker.isPremium(this)) {
+                    if (ConnectivityChecker.isConnected(MainActivity.this)) {
+                        //Share the app on Facebook
+                        ShareLinkContent fbShareContent =
+                                new ShareLinkContent.Builder()
+                                        .setContentUrl(Uri.parse("https://play.google.com/store/apps/details?id=com.garvelix.sketchmaster"))
+                                        .build();
+                        ShareDialog.show(this, fbShareContent);
+                    } else {
+                        Toast.makeText(MainActivity.this, getString(R.string.samples_error_message), Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+                    startActivity(new Intent(MainActivity.this, CloudSampleActivity.class));
+                }
+
+            } else if (position == 4) {
+
+                if (PremiumChecker.isPremium(this)) {
+                    // For premium users, positions 4 and 5 are the first two photos, matching
+                    // position - 4.
+                    openImagePreprocess(uris.get(0));
+                } else {
+                    //Open more apps activity
+                    startActivity(new Intent(MainActivity.this, GarveLixAppsActivity.class));
+                }
+
+            } else if (position == 5) {
+
+                if (PremiumChecker.isPremium(this)) {
+                    openImagePreprocess(uris.get(1));
+                } else {
+                    if (ConnectivityChecker.isConnected(MainActivity.this)) {
+                        //Share the app on Facebook
+                        ShareLinkContent fbShareContent =
+                                new ShareLinkContent.Builder()
+                                        .setContentUrl(Uri.parse("https://play.google.com/store/apps/details?id=com.garvelix.sketchmaster"))
+                                        .build();
+                        ShareDialog.show(this, fbShareContent);
+                    } else {
+                        Toast.makeText(MainActivity.this, getString(R.string.samples_error_message), Toast.LENGTH_SHORT).show();
+                    }
+                }
+
+            } else {
+
+                int index;
+                if (PremiumChecker.isPremium(this)) {
+                    // Photos start after the fixed tiles. Premium position 6 opens photo 2;
+                    // non-premium position 6 opens photo 0.
+                    index = position - 4;
+                } else {
+                    index = position - 6;
+                }
+
+                //Open image editing activity [IMAGE PREPROCESSING]
+                openImagePreprocess(uris.get(index));
+
+            }
+        });
 
         // Runs whether or not any photos were found.
         BurstManager.process(this);

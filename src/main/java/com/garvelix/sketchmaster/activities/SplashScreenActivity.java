@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 
 import app.ads.AdConfig;
 import app.ads.AppOpenAdManager;
+import app.ads.InterstitialAdManager;
 
 import com.garvelix.sketchmaster.R;
 import com.google.android.gms.ads.MobileAds;
@@ -321,6 +322,10 @@ public class SplashScreenActivity extends Activity {
 
     //Setup when ads initialized
     private void onAdsInitialized(InitializationStatus initializationStatus) {
+        //Start loading the app open and interstitial ads
+        AppOpenAdManager.getInstance().loadAd(getApplicationContext());
+        InterstitialAdManager.loadInterstitialAdIfFree(getApplicationContext());
+
         // With no app open ad yet, the wait grows to 6000 ms. Whether to show the ad is decided
         // again when the timer fires.
         if (!AppOpenAdManager.getInstance().isAdAvailable()) {
