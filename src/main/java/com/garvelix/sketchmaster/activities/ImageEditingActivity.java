@@ -229,7 +229,7 @@ public class ImageEditingActivity extends BaseActivity {
 
         // A new task is made per click because an AsyncTask instance can run only once. Ids not
         // listed, including the HD pack button, leave this null.
-        AsyncTask asyncTask = null;
+        BaseSketchTask asyncTask = null;
 
         switch (view.getId()) {
             case R.id.gray_sketch:
