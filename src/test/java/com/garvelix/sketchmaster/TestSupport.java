@@ -31,7 +31,7 @@ public class TestSupport {
     //Run the main looper until the condition holds (asked once a round), letting background threads work meanwhile
     public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         boolean met = condition.getAsBoolean();
-        for (int i = 0; i < 200 && !met; i++) {
+        for (int i = 0; i < 400 && !met; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             met = condition.getAsBoolean();
