@@ -5,6 +5,7 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
@@ -17,8 +18,8 @@ import java.util.List;
 
 /**
  * Serves content://media/VOLUME/images/media and its items from an SQLite table, with each item's
- * bytes in a file under files/media/RELATIVE_PATH/DISPLAY_NAME. Tests register it with
- * Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY).
+ * bytes in a file under files/media/RELATIVE_PATH/DISPLAY_NAME; images/thumbnails is always empty.
+ * Tests register it with Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY).
  */
 public class MediaStoreProvider extends ContentProvider {
 
@@ -69,6 +70,11 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        //No thumbnails are kept: their uri answers with no rows, so readers fall back to the image
+        List<String> s = uri.getPathSegments();
+        if (s.size() > 2 && s.get(1).equals("images") && s.get(2).equals("thumbnails")) {
+            return new MatrixCursor(projection != null ? projection : new String[]{"_data"});
+        }
         //Columns the table lacks come back as NULL
         String[] columns = null;
         if (projection != null) {

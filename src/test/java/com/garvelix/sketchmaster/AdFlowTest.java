@@ -92,6 +92,9 @@ public class AdFlowTest {
         assertTrue(main.exitDialog.isShowing());
         View box = main.exitDialog.findViewById(R.id.native_ad_view_container);
         assertTrue(((ViewGroup) box).getChildAt(0) instanceof NativeAdView);
+        //The exit button keeps its height under the ad
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.exitDialog.findViewById(R.id.exit_button).getHeight() > 0);
         //Exit finishes
         main.exitDialog.findViewById(R.id.exit_button).performClick();
         assertTrue(main.isFinishing());

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.garvelix.sketchmaster.activities.*;
@@ -140,8 +141,13 @@ public class PremiumFlowsTest {
         TestSupport.setUpDevice();
         assertFalse(PremiumChecker.isPremium(app));
 
+        //A free user's banner shows
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ViewGroup banner = main.get().findViewById(R.id.banner_container);
+        idleUntil(() -> banner.getHeight() > 0);
+
         //The premium tile and the HD pack button show their offers
-        GridView grid = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.grid_view);
+        GridView grid = main.get().findViewById(R.id.grid_view);
         grid.performItemClick(null, 0, 0);
         assertOffer(R.string.premium_dialog_message);
         ImageEditingActivity.sourceBitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
@@ -157,6 +163,9 @@ public class PremiumFlowsTest {
         assertEquals(4, grid.getAdapter().getCount());
         editor.pause().resume();
         assertEquals(View.GONE, editor.get().findViewById(R.id.iap_hd_pack).getVisibility());
+        //and removes the banner on resume
+        main.pause().resume();
+        assertEquals(0, banner.getChildCount());
     }
 
     void assertOffer(int messageId) {

@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -82,6 +84,12 @@ public class SavingFlowTest {
         main.resume();
         GridView grid = grid(main.get());
         assertEquals(7, grid.getAdapter().getCount());
+        //The photo's tile shows its picture
+        grid.setSelection(6);
+        idleUntil(() -> {
+            View tile = grid.getChildAt(6 - grid.getFirstVisiblePosition());
+            return tile != null && ((ImageView) tile.findViewById(R.id.grid_item_image)).getDrawable() != null;
+        });
         grid.performItemClick(null, 6, 6);
         Intent open = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(ImagePreprocessActivity.class.getName(), open.getComponent().getClassName());

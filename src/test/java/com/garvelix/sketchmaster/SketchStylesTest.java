@@ -6,6 +6,7 @@ import android.graphics.*;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.content.Intent;
+import android.view.View;
 
 import com.garvelix.sketchmaster.activities.ImageEditingActivity;
 import com.garvelix.sketchmaster.activities.ImagePreprocessActivity;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -89,6 +91,7 @@ public class SketchStylesTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-hdpi")
     public void preprocessButtonsRotateAndFlip() throws Exception {
         TestSupport.setUpDevice();
         //A 6x4 PNG with all pixels distinct
@@ -103,6 +106,9 @@ public class SketchStylesTest {
                 new Intent().setData(Uri.fromFile(f))).setup().get();
         TestSupport.idleUntil(() -> a.currentBitmap != null);
         assertArrayEquals(px(b), px(a.currentBitmap));
+        //All four buttons are on screen at 360 dp wide
+        View last = a.findViewById(R.id.buttonFlipVertical);
+        assertTrue(last.getWidth() > 0 && last.getRight() <= ((View) last.getParent()).getWidth());
 
         //Rotate right: (x, y) goes to (h-1-y, x), sizes swap
         a.findViewById(R.id.buttonRightRotate).performClick();

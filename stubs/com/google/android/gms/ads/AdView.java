@@ -2,10 +2,15 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * A banner view; loadAd only keeps the request and shows nothing.
+ * A banner view; loadAd shows, later on the main thread, a plain placeholder of the AdSize's
+ * height, or nothing on no fill.
  */
 public class AdView extends FrameLayout {
     public String adUnitId;
@@ -26,5 +31,13 @@ public class AdView extends FrameLayout {
 
     public void loadAd(AdRequest request) {
         this.request = request;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (!MobileAds.noFill) {
+                View placeholder = new View(getContext());
+                placeholder.setBackgroundColor(Color.LTGRAY);
+                int height = Math.round(adSize.height * getResources().getDisplayMetrics().density);
+                addView(placeholder, new LayoutParams(LayoutParams.MATCH_PARENT, height));
+            }
+        });
     }
 }
