@@ -51,8 +51,9 @@ public class PremiumFlowsTest {
         TestSupport.setUpDevice();
         PrivacyPolicyDialog.instance = null;
 
-        //Until the policy is accepted nothing moves on
-        SplashScreenActivity first = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        //Until the policy is accepted nothing moves on, not even after leaving and returning
+        SplashScreenActivity first = Robolectric.buildActivity(SplashScreenActivity.class).setup()
+                .pause().resume().get();
         Thread.sleep(1600);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(first.timer);

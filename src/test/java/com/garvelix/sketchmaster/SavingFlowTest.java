@@ -5,12 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -108,6 +110,16 @@ public class SavingFlowTest {
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(Intent.ACTION_GET_CONTENT, chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getAction());
+
+        //The third tile takes a photo; its capture still reaches preprocessing when the screen
+        //is recreated meanwhile
+        ActivityController<MainActivity> camera = Robolectric.buildActivity(MainActivity.class).setup();
+        grid(camera.get()).performItemClick(null, 2, 2);
+        Intent capture = shadowOf(camera.get()).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        camera.recreate().get().onActivityResult(2, Activity.RESULT_OK, null);
+        Intent open = shadowOf(camera.get()).getNextStartedActivity();
+        assertEquals(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class), open.getData());
 
         //Premium user: four tiles
         PremiumChecker.prefs(app).edit().putBoolean("premium", true).commit();

@@ -1,5 +1,6 @@
 package com.garvelix.sketchmaster.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -20,7 +21,7 @@ public class GarveLixAppsActivity extends BaseActivity {
      */
     public void onClick(View view) {
         // Both the image and its button open the same store page. The market scheme hands the
-        // request to an installed store app.
+        // request to an installed store app, or to the browser when there is none.
         Uri uri = null;
 
         switch (view.getId()) {
@@ -39,7 +40,13 @@ public class GarveLixAppsActivity extends BaseActivity {
         }
 
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            //No store app - open the store page in the browser
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
+                    "https://play.google.com/store/apps/details?id=" + uri.getQueryParameter("id"))));
+        }
     }
 
     @Override

@@ -169,11 +169,12 @@ public class ImagePreprocessActivity extends AppCompatActivity {
             //Return to Main Activity
             Timer timer = new Timer();
             // This runs on both branches, so the screen closes 500 ms later even when nothing was
-            // handed over. The task runs on the Timer's own thread.
+            // handed over. The task runs on the Timer's own thread, which then ends.
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     finish();
+                    timer.cancel();
                 }
             }, 500);
 

@@ -292,13 +292,14 @@ public class MainActivity extends AppCompatActivity {
         //Catch any errors with camera
         try {
             // captureUri comes from createImageFile just above. If the file could not be made, it
-            // keeps its earlier value, null on first use. Exceptions from starting the camera are
-            // only logged.
+            // keeps its earlier value, null on first use. When the camera cannot start, the user
+            // is told.
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
             takePictureIntent.putExtra("return-data", true);
             startActivityForResult(takePictureIntent, 2);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, getString(R.string.camera_error_message), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -402,6 +403,11 @@ public class MainActivity extends AppCompatActivity {
         //Call super
         super.onCreate(savedInstanceState);
 
+        //Restore the camera's output uri when the screen was recreated during a capture
+        if (savedInstanceState != null) {
+            captureUri = savedInstanceState.getParcelable("captureUri");
+        }
+
         //Set content view
         setContentView(R.layout.activity_main);
 
@@ -447,6 +453,13 @@ public class MainActivity extends AppCompatActivity {
 
         }
 
+    }
+
+    //Keep the camera's output uri for a recreated screen
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("captureUri", captureUri);
     }
 
     //Inflate main menu for toolbar

@@ -138,12 +138,13 @@ public class SplashScreenActivity extends Activity {
         //Cancel timer
         if (timer != null) {
             // After this, onResume opens the main screen, and scheduleNavigation for the main
-            // screen skips scheduling.
+            // screen skips scheduling. Before any timer, as while the privacy dialog shows, a
+            // pause changes nothing.
             timer.cancel();
-        }
 
-        //Set paused before timeout var to true
-        pausedBeforeTimeout = true;
+            //Set paused before timeout var to true
+            pausedBeforeTimeout = true;
+        }
 
     }
 
@@ -180,11 +181,13 @@ public class SplashScreenActivity extends Activity {
 
         //Finish activity after delay
         Timer activityClose = new Timer();
-        // The splash screen closes 500 ms after the main screen starts, from the Timer's thread.
+        // The splash screen closes 500 ms after the main screen starts, from the Timer's thread,
+        // which then ends.
         activityClose.schedule(new TimerTask() {
             @Override
             public void run() {
                 finish();
+                activityClose.cancel();
             }
         }, 500);
 
@@ -216,6 +219,9 @@ public class SplashScreenActivity extends Activity {
                 public void run() {
                     //Open cloud sample activity from notification
                     runOnUiThread(SplashScreenActivity.this::openCloudSampleActivity);
+
+                    //End the timer's thread
+                    timer.cancel();
                 }
             }, delayMillis);
 
@@ -251,6 +257,9 @@ public class SplashScreenActivity extends Activity {
 
                         }
                     });
+
+                    //End the timer's thread
+                    timer.cancel();
                 }
             }, delayMillis);
 
