@@ -219,7 +219,7 @@ public class CloudSampleActivity extends BaseActivity {
         // Button ids and file names are paired by index. sampleButtonIds needs at least as many
         // entries as sampleFileNames.
         for (int i = 0; i < sampleFileNames.length; i++) {
-            final ImageButton imageButton = (ImageButton) findViewById(sampleButtonIds[i]);
+            final ImageButton imageButton = findViewById(sampleButtonIds[i]);
             // Each lookup is asynchronous, so buttons fill in any order. A sample whose lookup
             // fails has its button hidden.
             stRef.child(sampleFileNames[i]).getDownloadUrl().addOnSuccessListener(uri -> loadSampleImage(imageButton, uri))

@@ -19,8 +19,6 @@ import android.widget.Toast;
 
 import com.dsphotoeditor.sdk.activity.DsPhotoEditorActivity;
 import com.garvelix.sketchmaster.R;
-import com.garvelix.sketchmaster.activities.MainActivity;
-import com.garvelix.sketchmaster.activities.ShareActivity;
 
 import app.ads.InterstitialAdManager;
 import base.BaseActivity;
@@ -121,11 +119,11 @@ public class ImageEditingActivity extends BaseActivity {
             saveDialog = DialogHelper.createProgressDialog(this, getString(R.string.loading_indicator_rendering), ProgressDialog.STYLE_HORIZONTAL, false);
 
             //initialize imageView
-            bitmapView = (ImageView) findViewById(R.id.bitmapView);
+            bitmapView = findViewById(R.id.bitmapView);
             bitmapView.setImageBitmap(sourceBitmap);
 
             //init seekbar
-            sketchSeekBar = (SeekBar) findViewById(R.id.sketchSeekBar);
+            sketchSeekBar = findViewById(R.id.sketchSeekBar);
             sketchSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

@@ -133,7 +133,7 @@ public class MainActivity extends AppCompatActivity {
     public void loadPhotoGrid() {
 
         //Create grid view
-        GridView gridView = (GridView) findViewById(R.id.grid_view);
+        GridView gridView = findViewById(R.id.grid_view);
 
         //Set adapter
         PhotoGridAdapter gridViewAdapter = new PhotoGridAdapter(MainActivity.this);

@@ -72,7 +72,7 @@ public class SplashScreenActivity extends Activity {
         //Tint loading spinner
         ProgressBar spinner = findViewById(R.id.spinner);
         spinner.getIndeterminateDrawable().setColorFilter(
-                Color.BLACK, android.graphics.PorterDuff.Mode.MULTIPLY);
+                Color.BLACK, PorterDuff.Mode.MULTIPLY);
 
         //Update notification sharedpref
         updateNotificationPreference();
