@@ -286,11 +286,12 @@ public class SplashScreenActivity extends Activity {
         consentInformation = UserMessagingPlatform.getConsentInformation(this);
         consentInformation.requestConsentInfoUpdate(this, params, () -> {
             int consentStatus = consentInformation.getConsentStatus();
-            // Ads are on only for status 2 or 3. Only status 2 with an available form shows the
-            // form. Every other outcome, including a request error, still initializes ads and so
-            // schedules navigation.
-            AdConfig.adsEnabled = consentStatus == 2 || consentStatus == 3;
-            if (consentStatus == 2) {
+            // Ads are on only for status REQUIRED or OBTAINED. Only REQUIRED with an available
+            // form shows the form. Every other outcome, including a request error, still
+            // initializes ads and so schedules navigation.
+            AdConfig.adsEnabled = consentStatus == ConsentInformation.ConsentStatus.REQUIRED
+                    || consentStatus == ConsentInformation.ConsentStatus.OBTAINED;
+            if (consentStatus == ConsentInformation.ConsentStatus.REQUIRED) {
                 if (consentInformation.isConsentFormAvailable()) {
                     showConsentForm();
                 } else {
