@@ -64,16 +64,16 @@ public class AppOpenAdManager {
                 new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
                     public void onAdLoaded(AppOpenAd ad) {
-                        setAppOpenAd(AppOpenAdManager.this, ad);
-                        setLoading(AppOpenAdManager.this, false);
-                        setLoadTime(AppOpenAdManager.this, System.currentTimeMillis());
+                        appOpenAd = ad;
+                        loading = false;
+                        loadTime = System.currentTimeMillis();
                     }
 
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // Clearing the flag lets a later call retry. Left true, every later loadAd
                         // would return early.
-                        setLoading(AppOpenAdManager.this, false);
+                        loading = false;
                     }
                 });
     }
@@ -108,16 +108,16 @@ public class AppOpenAdManager {
                 new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
-                        setAppOpenAd(AppOpenAdManager.this, null);
-                        setShowingAd(AppOpenAdManager.this, false);
+                        appOpenAd = null;
+                        showingAd = false;
                         listener.onAdDismissed();
                         loadAd(activity.getApplicationContext());
                     }
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
-                        setAppOpenAd(AppOpenAdManager.this, null);
-                        setShowingAd(AppOpenAdManager.this, false);
+                        appOpenAd = null;
+                        showingAd = false;
                         listener.onAdDismissed();
                         loadAd(activity.getApplicationContext());
                     }
@@ -125,29 +125,6 @@ public class AppOpenAdManager {
         // Set before show, so a second call during the show returns early.
         showingAd = true;
         appOpenAd.show(activity);
-    }
-
-    /**
-     * Static setters taking the instance, used from the anonymous callbacks.
-     */
-    public static AppOpenAd setAppOpenAd(AppOpenAdManager instance, AppOpenAd appOpenAd) {
-        instance.appOpenAd = appOpenAd;
-        return appOpenAd;
-    }
-
-    public static boolean setLoading(AppOpenAdManager instance, boolean isLoading) {
-        instance.loading = isLoading;
-        return isLoading;
-    }
-
-    public static long setLoadTime(AppOpenAdManager instance, long loadTime) {
-        instance.loadTime = loadTime;
-        return loadTime;
-    }
-
-    public static boolean setShowingAd(AppOpenAdManager instance, boolean showingAd) {
-        instance.showingAd = showingAd;
-        return showingAd;
     }
 
     public boolean isShowingAd() {
