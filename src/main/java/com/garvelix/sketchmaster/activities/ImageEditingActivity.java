@@ -788,12 +788,12 @@ public class ImageEditingActivity extends BaseActivity {
 
             if(uri != null) {
                 //pass uri as intent
-                Intent intent2 = new Intent(ImageEditingActivity.this, DsPhotoEditorActivity.class);
-                intent2.setData(uri);
-                intent2.putExtra("ds_photo_editor_api_key", "");
-                intent2.putExtra("ds_photo_editor_output_directory", getString(R.string.folder_name));
+                Intent intent = new Intent(ImageEditingActivity.this, DsPhotoEditorActivity.class);
+                intent.setData(uri);
+                intent.putExtra("ds_photo_editor_api_key", "");
+                intent.putExtra("ds_photo_editor_output_directory", getString(R.string.folder_name));
                 //start editor
-                startActivityForResult(intent2, requestCode);
+                startActivityForResult(intent, requestCode);
             }
         }
 
